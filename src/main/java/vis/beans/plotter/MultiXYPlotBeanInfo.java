@@ -100,7 +100,7 @@ public class MultiXYPlotBeanInfo extends SimpleBeanInfo
 
 		try
 		{
-    		String str = "vis.beans.editors.IndexedIntEditor";
+    		String str = "vis.beans.editors.ArrayEditor";
     		Class sClass = Class.forName(str);
 			pd4.setPropertyEditorClass( sClass );
 			pd5.setPropertyEditorClass( sClass );

@@ -782,7 +782,7 @@ public class PieChart extends Viewport
     ActionListener l = new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         JButton src = (JButton)e.getSource();
-        Container parent = src.getParent();
+        Container parent = SwingUtilities.getAncestorOfClass(JFrame.class, src);
         if (parent instanceof JFrame)
           ((JFrame)parent).dispose();
       }
