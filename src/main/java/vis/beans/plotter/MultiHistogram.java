@@ -105,6 +105,7 @@ public class MultiHistogram extends PlotViewport
     // Return if no data
     if (y == null) return;
     this.y = y;
+    if (numPlots == 0) addGraph(null, y);
     barHgt = new int[numBars];
     HistoData hdata = Util.computeHistogram(y, numBars);
     frequency[0] = hdata.getFrequency();
@@ -248,7 +249,7 @@ public class MultiHistogram extends PlotViewport
         offScrGc.setColor(Color.white);
         offScrGc.drawRect(barBase + j*(barWidHist) + 1, orig.y-barHt, barWidHist - 2, barHt-2);
         // fill with the associated color
-        offScrGc.setColor(histColor[j]);
+        offScrGc.setColor(graphColor != null ? graphColor : histColor[j]);
         offScrGc.fillRect(barBase + j*(barWidHist) + 1, orig.y-barHt, barWidHist - 2, barHt-2);
       }
       barBase += barWid;
