@@ -132,7 +132,7 @@ public class JarBrowser extends JPanel
             int hour = calendar.get( Calendar.HOUR );
             int minute = calendar.get( Calendar.MINUTE );
             int am_pm = calendar.get( Calendar.AM_PM );
-            return ( new StringBuffer( ).append( year ).append( "/" ).append( month ).append( "/" ).append( day ).append( " " ).append( hour ).append( ":" ).append( minute ).append( " " ).append( ( ( am_pm > 0 ) ? "PM" : "AM" ) ).toString( ) );
+            return ( new StringBuffer( ).append( year ).append( "/" ).append( month + 1 ).append( "/" ).append( day ).append( " " ).append( hour ).append( ":" ).append( minute ).append( " " ).append( ( ( am_pm > 0 ) ? "PM" : "AM" ) ).toString( ) );
         }
     }
     static class DateKey
@@ -573,7 +573,7 @@ public class JarBrowser extends JPanel
             try
             {
                 topNode = curDir;
-                dirField.setText( path.toString( ).substring( 2 ) );
+                dirField.setText( ( i > 0 ) ? path.toString( ).substring( 2 ) : "/" );
             }
             catch ( Exception e )
             {
@@ -599,10 +599,9 @@ public class JarBrowser extends JPanel
                 String[] files = listFilteredFiles( curDir,fString );
                 if ( files == null )
                     return;
-                files = filterFileNames( files,fString );
-                if ( files == null )
-                    return;
+                treeNode.removeAllChildren( );
                 createNewNodes( treeNode,files );
+                ( ( DefaultTreeModel )tree.getModel( ) ).nodeStructureChanged( treeNode );
             }
         }
         catch ( Exception e )
@@ -752,7 +751,7 @@ public class JarBrowser extends JPanel
                     {
                     }
                 }
-                return temp;
+                return names;
             }
         }
         catch ( Exception e )
@@ -873,7 +872,7 @@ public class JarBrowser extends JPanel
             StringTokenizer st = new StringTokenizer( extString,"," );
             while ( st.hasMoreTokens( ) )
             {
-                String ext = st.nextToken( );
+                String ext = st.nextToken( ).trim( );
                 if ( name.endsWith( ext ) )
                     return ( true );
             }
@@ -942,7 +941,7 @@ public class JarBrowser extends JPanel
                 try
                 {
                     name = fileList[i][0];
-                    date = fileInfo[jarIndices[i].intValue( )].date;
+                    date = entryDate( dirName,name );
                     fai = new FileAttributes( count++,date,name,fileList[i][1] );
                 }
                 finally
@@ -970,6 +969,18 @@ public class JarBrowser extends JPanel
             System.out.println (e );
         }
         return sortString;
+    }
+    /**
+     *  Returns the date of the named file in the given directory
+     *
+     */
+    protected long entryDate( String dirName,String name )
+    {
+        String fullName = dirName.equals( "/" ) ? name : dirName.substring( 2 ) + "/" + name;
+        for ( int i = 0;i < fileInfo.length;i++ )
+            if ( fileInfo[i].name.equals( fullName ) )
+                return fileInfo[i].date;
+        return 0;
     }
     //***********************************************************
     // Control event loading now !
@@ -1097,6 +1108,18 @@ public class JarBrowser extends JPanel
     {
         JarBrowser jarBrowser;
         jarBrowser = new JarBrowser( );
+        jarBrowser.addListSelectListener( new ListSelectListener( )
+            {
+            public void load( ListSelectEvent e )
+            {
+                for ( int i = 0;i < e.getSelected( ).length;i++ )
+                {
+                    Image image = readImage( e.getJarFile( ),e.getDirectory( ) + e.getSelected( )[i] );
+                    if ( image != null )
+                        displayImage( image );
+                }
+            }
+            } );
         JFrame frame = new JFrame( );
         frame.addWindowListener( new WindowAdapter( )
             {

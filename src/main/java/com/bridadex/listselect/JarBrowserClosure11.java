@@ -1,0 +1,33 @@
+package com.bridadex.listselect;
+
+import com.bridadex.events.ListSelectEvent;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JTable;
+
+/**
+ *  Loads on a double click: the names of the selected rows go to the
+ *  browser's ListSelectListeners with the archive and the current directory
+ *
+ */
+class JarBrowserClosure11 extends MouseAdapter
+{
+    protected JarBrowser browser;
+    JarBrowserClosure11( JarBrowser browser )
+    {
+        this.browser = browser;
+    }
+    public void mouseClicked( MouseEvent e )
+    {
+        if ( e.getClickCount( ) != 2 || browser.fileInfoList == null )
+            return;
+        int[] rows = ( ( JTable )e.getSource( ) ).getSelectedRows( );
+        String[] selected = new String[rows.length];
+        for ( int i = 0;i < rows.length;i++ )
+            selected[i] = browser.fileInfoList[rows[i]][0];
+        String directory = browser.curDir.length( ) > 2 ? browser.curDir.substring( 2 ) + "/" : "";
+        browser.fireListSelectEvent( new ListSelectEvent( browser,browser.jarFile,directory,selected ) );
+    }
+}
