@@ -453,10 +453,11 @@ public class JarBrowser extends JPanel
                 jarEntries = listJarEntries( new File( jarfile ) );
                 topNode = curDir;
                 updateTreeView( curDir );
+                // the old tree's selection, cleared by the new model, may have moved curDir
+                curDir = "/";
                 String filterString = filterField.getText( );
                 if ( filterString != null )
                 updateFilterString( filterString );
-                curDir = "/";
                 dirField.setText( curDir );
             }
             catch (Exception e)
