@@ -46,13 +46,11 @@ public abstract class CustomizerImpl extends JPanel implements Customizer
 
   public void addPropertyChangeListener(PropertyChangeListener listener)
   {
-    if (pcs != null)
-      pcs.addPropertyChangeListener(listener);
+    pcs.addPropertyChangeListener(listener);
   }
 
   public void removePropertyChangeListener(PropertyChangeListener listener)
   {
-    if (pcs != null)
-      pcs.removePropertyChangeListener(listener);
+    pcs.removePropertyChangeListener(listener);
   }
 }
