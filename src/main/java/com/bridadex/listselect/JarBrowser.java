@@ -972,12 +972,20 @@ public class JarBrowser extends JPanel
         return sortString;
     }
     /**
+     *  Returns what the entry names of a directory start with: "a/sub/" for "//a/sub", "" for the root
+     *
+     */
+    protected static String entryPrefix( String dirName )
+    {
+        return ( dirName.length( ) > 2 ) ? dirName.substring( 2 ) + "/" : "";
+    }
+    /**
      *  Returns the date of the named file in the given directory
      *
      */
     protected long entryDate( String dirName,String name )
     {
-        String fullName = dirName.equals( "/" ) ? name : dirName.substring( 2 ) + "/" + name;
+        String fullName = entryPrefix( dirName ) + name;
         for ( int i = 0;i < fileInfo.length;i++ )
             if ( fileInfo[i].name.equals( fullName ) )
                 return fileInfo[i].date;

@@ -27,7 +27,6 @@ class JarBrowserClosure11 extends MouseAdapter
         String[] selected = new String[rows.length];
         for ( int i = 0;i < rows.length;i++ )
             selected[i] = browser.fileInfoList[rows[i]][0];
-        String directory = browser.curDir.length( ) > 2 ? browser.curDir.substring( 2 ) + "/" : "";
-        browser.fireListSelectEvent( new ListSelectEvent( browser,browser.jarFile,directory,selected ) );
+        browser.fireListSelectEvent( new ListSelectEvent( browser,browser.jarFile,JarBrowser.entryPrefix( browser.curDir ),selected ) );
     }
 }
