@@ -173,8 +173,9 @@ public abstract class PlotViewport extends Viewport implements Printable
     }
     this.x = x;
     this.y = y;
-    xMinmaxObj = Util.getMinMax(x);
-    yMinmaxObj = Util.getMinMax(y);
+    // with graphs saved, the axes cover their range and the new data's
+    xMinmaxObj = graphNum > 0 ? Util.getMinMax(new Object[] {xMinmaxObj, x}) : Util.getMinMax(x);
+    yMinmaxObj = graphNum > 0 ? Util.getMinMax(new Object[] {yMinmaxObj, y}) : Util.getMinMax(y);
     enableDraw = true;
     draw();
   }

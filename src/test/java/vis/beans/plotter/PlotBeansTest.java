@@ -94,6 +94,12 @@ public class PlotBeansTest
     assertEquals(25, count(plot.offScrImage, Color.red, legend));
     legend.translate(0, plot.legendGap);
     assertEquals(25, count(plot.offScrImage, Color.green, legend));
+    // a graph plotted after them, of a smaller range, keeps them inside the axes
+    plot.plotXYGraph(new PlotEvent(this, new int[] {4, 6, 5}));
+    assertArrayEquals(new int[] {0, 10}, (int[]) plot.getYMinmax());
+    x = plot.orig.x + plot.graphWid * 3 / 4;
+    y = plot.orig.y - plot.graphHt * 3 / 4;
+    assertTrue(count(plot.offScrImage, Color.red, new Rectangle(x - 2, y - 2, 5, 5)) > 0);
 
     plot.resetPlotViewport();
     assertEquals(0, count(plot.offScrImage, Color.red, new Rectangle(0, 0, 400, 300)));
