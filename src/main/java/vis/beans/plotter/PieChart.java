@@ -13,7 +13,6 @@ import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Frame;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -598,18 +597,6 @@ public class PieChart extends Viewport
     }
     repaint();
   } //draw
-
-  public int print(Graphics g, PageFormat pageFormat, int pageIndex) {
-     if (pageIndex >= 1)
-        return Printable.NO_SUCH_PAGE;
-
-     Graphics2D g2 = (Graphics2D)g;
-     g2.translate(pageFormat.getImageableX(), pageFormat.getImageableY());
-     draw();
-     paint(g2);
-
-     return Printable.PAGE_EXISTS;
-  }
 
   protected void reset() {
     setOffScrGc();

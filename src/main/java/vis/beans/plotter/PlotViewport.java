@@ -5,13 +5,10 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Font;
 import java.awt.FontMetrics;
-import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
-import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.awt.print.PrinterJob;
 import java.beans.Customizer;
@@ -415,17 +412,6 @@ public abstract class PlotViewport extends Viewport implements Printable
     pj.setPrintable(this);
     if (pj.printDialog())
       pj.print();
-  }
-
-  public int print(Graphics g, PageFormat pageFormat, int pageIndex)
-  {
-    if (pageIndex >= 1)
-      return Printable.NO_SUCH_PAGE;
-    Graphics2D g2 = (Graphics2D) g;
-    g2.translate(pageFormat.getImageableX(), pageFormat.getImageableY());
-    draw();
-    paint(g2);
-    return Printable.PAGE_EXISTS;
   }
 
   /**

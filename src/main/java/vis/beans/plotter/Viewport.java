@@ -9,6 +9,8 @@ import java.awt.Image;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyVetoException;
 import java.beans.VetoableChangeListener;
@@ -95,6 +97,18 @@ public abstract class Viewport extends JComponent implements Serializable
   } //paintComponent
 
    public abstract void draw();
+
+  /** Prints the plot, drawn afresh, on one page. */
+  public int print(Graphics g, PageFormat pageFormat, int pageIndex) {
+     if (pageIndex >= 1)
+        return Printable.NO_SUCH_PAGE;
+
+     Graphics2D g2 = (Graphics2D)g;
+     g2.translate(pageFormat.getImageableX(), pageFormat.getImageableY());
+     draw();
+     paint(g2);
+     return Printable.PAGE_EXISTS;
+  }
 
   // Child methods...
   public void serviceRevoked (BeanContextServiceRevokedEvent bcse) {
