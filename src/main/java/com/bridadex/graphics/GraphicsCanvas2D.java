@@ -139,12 +139,13 @@ public class GraphicsCanvas2D extends JComponent implements GraphicsDisplay
   
   /**
    * Rebuilds the stroke from the new cap and the stored width and join, and installs it on the
-   * off-screen context at once so the next draw uses it.
+   * off-screen context at once so the next draw uses it; before the first paint there is no context,
+   * and createOffScreenImage installs the stored stroke.
    */
   public synchronized void setCapStyle(int capStyle)
   { this.capStyle = capStyle;
    	basicStroke = new BasicStroke( strokeWidth, this.capStyle, joinStyle);
-  	offScrGc.setStroke(basicStroke) ;
+  	if (offScrGc != null) offScrGc.setStroke(basicStroke) ;
   }
   public int getCapStyle()
   { return capStyle; }
@@ -155,7 +156,7 @@ public class GraphicsCanvas2D extends JComponent implements GraphicsDisplay
 	// ParamsSelectionPanel offers.
 	strokeWidth = 0.5f + index*0.5f;		
 	basicStroke = new BasicStroke(strokeWidth,capStyle,joinStyle);
-	offScrGc.setStroke(basicStroke) ;
+	if (offScrGc != null) offScrGc.setStroke(basicStroke) ;
   }
   /**
    * Returns the width cast to int, so a width of 1.5 reads back as 1.
@@ -166,7 +167,7 @@ public class GraphicsCanvas2D extends JComponent implements GraphicsDisplay
   public synchronized void setJoinStyle(int joinStyle)
   { this.joinStyle = joinStyle;
     basicStroke = new BasicStroke( strokeWidth,capStyle, this.joinStyle);
-  	offScrGc.setStroke(basicStroke) ;
+  	if (offScrGc != null) offScrGc.setStroke(basicStroke) ;
   }
   public int getJoinStyle()
   { return joinStyle; }

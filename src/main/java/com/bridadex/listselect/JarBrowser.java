@@ -316,7 +316,7 @@ public class JarBrowser extends JPanel
     public void setPreferredSize( Dimension dims )
     {
         prefWidth = ( ( dims.width > 300 ) ? dims.width : minWidth );
-        prefHeight = ( ( dims.height > 400 ) ? dims.height : minHeight );
+        prefHeight = ( ( dims.height > 200 ) ? dims.height : minHeight );
         doLayout( );
     }
     public Dimension getPreferredSize( )
@@ -431,6 +431,7 @@ public class JarBrowser extends JPanel
         fd.setFilenameFilter(new ExtensionFilter(".jar, .zip") );
 
         fd.show();
+        mainFrame.dispose( );
         String s1 = fd.getDirectory( );
         if ( s1 != null )
         {
@@ -653,6 +654,7 @@ public class JarBrowser extends JPanel
             stringVec.copyInto( temp );
             fileInfo = new FileAttributes[fileInfoVec.size( )];
             fileInfoVec.copyInto( fileInfo );
+            zipFile.close( );
         }
         catch ( Exception e )
         {
@@ -669,7 +671,10 @@ public class JarBrowser extends JPanel
         int i = 0;
         String[] temp = null;
         if ( ( jarEntries == null ) || ( jarEntries.length < 1 ) )
+        {
+            fileInfoList = null;
             return null;
+        }
         try
         {
             Vector stringVec = new Vector( );

@@ -39,6 +39,7 @@ public class JarUtil {
         try {
             filterResult = listJarEntries( new JarFile(jarFile), filterList, order );
         } catch (Exception ex) {
+            System.out.println(ex);
         }
         return filterResult;
     }    
@@ -186,7 +187,7 @@ public class JarUtil {
             }
             entries = new String[v.size()];
             v.copyInto(entries);
-           
+            archive.close();
         } catch (Exception e) {
             System.out.println ("Zip file reading exception "+e);
         }
@@ -206,6 +207,7 @@ public class JarUtil {
             }
             entries = new String[v.size()];
             v.copyInto(entries);
+            archive.close();
         } catch (Exception e) {
             System.out.println ("Zip file reading exception "+e);
         }

@@ -185,5 +185,11 @@ public class DrawShapesControllerTest
 	  simple.createOffScreenImage(50, 50);
 	  simple.draw(box);
 	  assertEquals(Color.green.getRGB(), simple.getDisplayedImage().getRGB(10, 20));
+
+	  // a stroke chosen before the first paint reaches the context that paint makes
+	  GraphicsCanvas2D fresh = new GraphicsCanvas2D();
+	  fresh.setStrokeWidth(3);
+	  fresh.createOffScreenImage(50, 50);
+	  assertEquals(2.0f, ((java.awt.BasicStroke) fresh.getDisplayedImageGC().getStroke()).getLineWidth(), 0);
   }
 }

@@ -34,4 +34,17 @@ public class JarUtilTest
         assertTrue(JarUtil.isImage("d/a.jpg"));
         assertFalse(JarUtil.isImage("c.txt"));
     }
+
+    /** The listings by extension close the archive they read. */
+    @Test
+    public void listingsLeaveNoHandleOpen() throws Exception
+    {
+        File jar = new File(JarBrowserTest.writeZip(folder.newFile("t.jar"), new Object[][] {
+            {"b.gif", new byte[1], time(2024, 1, 1, 0, 0)}}));
+        assertArrayEquals(new String[] {"b.gif"}, JarUtil.listJarFiles(jar, new String[] {"gif"}));
+        assertArrayEquals(new String[] {"b.gif"}, JarUtil.listJarFiles(jar.getPath(), new String[] {"gif"}));
+        File[] handles = new File("/proc/self/fd").listFiles();
+        for (int i = 0; i < handles.length; i++)
+            assertNotEquals(jar.getCanonicalPath(), handles[i].getCanonicalPath());
+    }
 }
