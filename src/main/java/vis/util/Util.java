@@ -47,11 +47,11 @@ public class Util
 			binMinmax[0] = ((double[]) minMax)[0];
 			binMinmax[1] = ((double[]) minMax)[1];
 
-			final double range = binMinmax[1] - binMinmax[0] + 1;
+			final double range = binMinmax[1] - binMinmax[0];
 			final double[] values = (double[]) data;
 
 			for (int i = 0; i < values.length; i++)
-				bin[(int) ((double) (values[i] - binMinmax[0]) / range * noOfBins)]++;
+				bin[Math.min((int) ((double) (values[i] - binMinmax[0]) / range * noOfBins), noOfBins - 1)]++;
 			minFreq = values.length;
 
 			histoData.setBinMinmax(binMinmax);
@@ -64,7 +64,7 @@ public class Util
 			binMinmax[0] = ((short[]) minMax)[0];
 			binMinmax[1] = ((short[]) minMax)[1];
 
-			final short range = (short) (binMinmax[1] - binMinmax[0] + 1);
+			final int range = binMinmax[1] - binMinmax[0] + 1;
 			final short[] values = (short[]) data;
 
 			for (int i = 0; i < values.length; i++)
@@ -277,9 +277,9 @@ public class Util
 		binMinmax[0] = minMax[0];
 		binMinmax[1] = minMax[1];
 
-		double range = binMinmax[1] - binMinmax[0] + 1;
+		double range = binMinmax[1] - binMinmax[0];
 		for (int i = 0; i < data.length; i++)
-			bin[(int)((data[i] - binMinmax[0])/range*noOfBins)]++;
+			bin[Math.min((int)((data[i] - binMinmax[0])/range*noOfBins), noOfBins - 1)]++;
 
 		//get minMax for count
 		int maxFreq = 0;
@@ -459,6 +459,9 @@ public class Util
 		if (data instanceof double[])
 			return Double.toString(trunc(((double[]) data)[0] + length));
 
+		if (data instanceof short[])
+			return Integer.toString(((short[]) data)[0] + (int)length);
+
 		if (data instanceof long[])
 			return Long.toString(((long[]) data)[0] + (long)length);
 
@@ -577,11 +580,11 @@ public class Util
 			col = temp[0].length;
 			result = new double[row][col];
 			for (int i=0; i < row; i++) {
-				try {
-					for (int j=0; j < col; j++)
-						result[i][j] = (Double.valueOf(temp[i][j])).intValue();
-				}
-				catch (Exception e){};
+				for (int j=0; j < col; j++)
+					try {
+						result[i][j] = (Double.valueOf(temp[i][j])).doubleValue();
+					}
+					catch (Exception e){};
 			}
 			
 			return result;
@@ -797,7 +800,7 @@ public class Util
 		{
 			int len = ((short[])data).length;
 			int [] degrees = new int[len];
-			short sum = 0;
+			int sum = 0;
 			
 			for (int i=0; i < len; i++)
 				sum += ((short[])data)[i];

@@ -48,6 +48,10 @@ public class EnumEditor extends PropertyEditorSupport
 
   public String getAsText()
   {
+    if (newVal != null)
+      for (int i = 0; i < tags.length; i++)
+        if (newVal.getValue(tags[i]) == newVal.getCurrentValue())
+          return tags[i];
     return stringValue;
   }
 

@@ -152,7 +152,8 @@ public class MultiHistogram extends PlotViewport
     for (i = 0; i < numSeries; i++) {
       hdataarr[i] = Util.computeHistogram(yarray[i], numBars);
       frequency[i] = hdataarr[i].getFrequency();
-      binMinmax = hdataarr[i].getBinMinmax();
+      binMinmax = (i == 0) ? hdataarr[i].getBinMinmax()
+                           : Util.getMinMax(new Object[] {binMinmax, hdataarr[i].getBinMinmax()});
       freqarr = hdataarr[i].getFreqMinmax();
       if (freqarr[0] < freqMinmax[0]) freqMinmax[0] = freqarr[0];
       if (freqarr[1] > freqMinmax[1]) freqMinmax[1] = freqarr[1];
@@ -230,7 +231,7 @@ public class MultiHistogram extends PlotViewport
       offScrGc.drawLine(tickX, orig.y, tickX, orig.y + tickLen);
       offScrGc.setColor(Color.green);
       if (i % xLabelsPerTick == 0) {
-        bText = Util.getInBetString(binMinmaxObj, i * binRange + 1);
+        bText = Util.getInBetString(binMinmaxObj, i * binRange);
         if (bText != null) {
           offScrGc.drawString(bText, tickX, orig.y + tickLen + fontSize + 1);
         }
@@ -249,7 +250,7 @@ public class MultiHistogram extends PlotViewport
         offScrGc.setColor(Color.white);
         offScrGc.drawRect(barBase + j*(barWidHist) + 1, orig.y-barHt, barWidHist - 2, barHt-2);
         // fill with the associated color
-        offScrGc.setColor(graphColor != null ? graphColor : histColor[j]);
+        offScrGc.setColor(graphColor != null ? graphColor : histColor[j % histColor.length]);
         offScrGc.fillRect(barBase + j*(barWidHist) + 1, orig.y-barHt, barWidHist - 2, barHt-2);
       }
       barBase += barWid;

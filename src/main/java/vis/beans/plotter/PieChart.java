@@ -171,7 +171,7 @@ public class PieChart extends Viewport
     }
   }
 
-  public void setLegendULHC(int value, int index) {
+  public void setLegendULHC(int index, int value) {
     legendULHC[index] = value;
   }
 
@@ -413,7 +413,7 @@ public class PieChart extends Viewport
     if (width < 200) {
       fontSize = 6;
     }
-    else if (width <= 256 && width > 200) {
+    else if (width <= 256 && width >= 200) {
       fontSize = 8;
     }
     else if (width > 256 && width < 512) {
@@ -495,6 +495,7 @@ public class PieChart extends Viewport
           this.popupMenu(x, y);
       break;
     }
+    super.processMouseEvent(e);
   }
 
   /**
@@ -620,7 +621,7 @@ public class PieChart extends Viewport
             launchCustomizer(plotCustomizer);
         }
 
-        catch (Exception ee) {}
+        catch (Exception ee) {ee.printStackTrace();}
       }
     });
 
@@ -673,8 +674,9 @@ public class PieChart extends Viewport
            PrinterJob pj = PrinterJob.getPrinterJob();
            PageFormat pf = pj.defaultPage();
            PageFormat pf2 = pj.pageDialog(pf);
-           pj.setPrintable(this);
-           pj.print();
+           pj.setPrintable(this, pf2);
+           if (pf2 != pf)
+              pj.print();
      }
      catch (Exception ex) {
         ex.printStackTrace();
@@ -693,8 +695,11 @@ public class PieChart extends Viewport
 
       FileOutputStream outStream =
                         new FileOutputStream(new File(saveFilename));
-      outBuffer.writeTo(outStream);
-      outStream.close();
+      try {
+        outBuffer.writeTo(outStream);
+      } finally {
+        outStream.close();
+      }
       return(saveFilename);
     }
     catch(Exception e)
@@ -713,6 +718,7 @@ public class PieChart extends Viewport
     FileDialog fileDialog = new FileDialog(frame, "", FileDialog.SAVE);
 
     fileDialog.show();
+    frame.dispose();
 
     String dirName = fileDialog.getDirectory(); // returns null if no selection made
     String fileName = fileDialog.getFile(); // returns null if no file selected

@@ -364,6 +364,7 @@ public abstract class PlotViewport extends Viewport implements Printable
   {
     if (e.getID() == MouseEvent.MOUSE_CLICKED && SwingUtilities.isRightMouseButton(e))
       popupMenu(e.getX(), e.getY());
+    super.processMouseEvent(e);
   }
 
   protected void popupMenu(int x, int y)

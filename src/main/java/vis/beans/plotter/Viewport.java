@@ -70,9 +70,10 @@ public abstract class Viewport extends JComponent implements Serializable
 
    public void setOffScrGc () {
      if (offScrImage == null) return;
+     if (offScrGc != null) offScrGc.dispose();
      offScrGc = offScrImage.createGraphics();
      offScrGc.setColor (Color.cyan);
-     Font font = new Font("Helivetica", Font.BOLD, 9);
+     Font font = new Font("Helvetica", Font.BOLD, 9);
      offScrGc.setFont (font);
      offScrGc.setColor (Color.black);
      offScrGc.fillRect (0, 0, width, height);
@@ -138,7 +139,7 @@ public abstract class Viewport extends JComponent implements Serializable
                                this, this, class$("com.bridadex.util.SaveAsJPEGService"),
                                offScrImage, this);
     } catch (Exception ee) {
-      System.out.println ("getService exe");
+      System.out.println ("getService exe " + ee);
     }
     return result;
   }
@@ -161,7 +162,7 @@ public abstract class Viewport extends JComponent implements Serializable
 
         result = bcs.getService(this, this, printerJobClass, this, this);
     } catch (Exception ee) {
-      // Just be quiet.
+      System.out.println ("getService exe " + ee);
     }
     return result;
   }
@@ -173,8 +174,7 @@ public abstract class Viewport extends JComponent implements Serializable
   public void addPropertyChangeListener (String name, PropertyChangeListener pcl) {
     if (plBeanContext != null)
       plBeanContext.addPropertyChangeListener (name, pcl);
-    else
-      addPropertyChangeListener(pcl);
+    super.addPropertyChangeListener(name, pcl);
   }
 
   /**
@@ -184,8 +184,7 @@ public abstract class Viewport extends JComponent implements Serializable
   public void removePropertyChangeListener (String name, PropertyChangeListener pcl) {
     if (plBeanContext != null)
       plBeanContext.removePropertyChangeListener (name, pcl);
-    else
-      removePropertyChangeListener(pcl);
+    super.removePropertyChangeListener(name, pcl);
   }
 
   /**

@@ -41,8 +41,10 @@ public class EditorsTest
     editor.addPropertyChangeListener(counter);
     editor.setValue(mode);
     assertArrayEquals(new String[] {"XY", "Y"}, editor.getTags());
+    assertEquals("XY", editor.getAsText());
     editor.setAsText("Y");
     assertEquals(1, mode.getCurrentValue());
+    assertEquals("Y", editor.getAsText());
     assertEquals(1, changes);
     editor.setAsText("Z");
     assertEquals(1, mode.getCurrentValue());

@@ -131,6 +131,11 @@ public class PlotBeansTest
     assertTrue(heightsA[0] > heightsA[1] && heightsA[1] > 0 && heightsA[2] == 0 && heightsA[3] == 0);
     assertTrue(heightsB[3] > heightsB[1] && heightsB[1] > 0 && heightsB[0] == 0 && heightsB[2] == 0);
     assertEquals(heightsA[0], heightsB[3]);
+    // six series: the labels span them all, the colours start again
+    for (int i = 0; i < 4; i++)
+      histo.addGraph(null, new int[] {2, 3});
+    histo.draw();
+    assertArrayEquals(new int[] {0, 7}, (int[]) histo.binMinmax);
   }
 
   @Test
@@ -141,6 +146,45 @@ public class PlotBeansTest
     assertTrue(barHeight(histo, Color.red, histo.orig.x) > histo.graphHt / 2);
     histo.setGraphColor(Color.blue);
     assertTrue(barHeight(histo, Color.blue, histo.orig.x) > histo.graphHt / 2);
+  }
+
+  int changes = 0;
+
+  @Test
+  public void beansReachTheirListenersAndIndexedSetters() throws Exception
+  {
+    PieChart pie = new PieChart();
+    java.beans.PropertyChangeListener counter = new java.beans.PropertyChangeListener() {
+      public void propertyChange(java.beans.PropertyChangeEvent e) {
+        changes++;
+      }
+    };
+    pie.addPropertyChangeListener("background", counter);
+    pie.setForeground(Color.red);
+    assertEquals(0, changes);
+    pie.setBackground(Color.red);
+    assertEquals(1, changes);
+    pie.setBeanContext(new java.beans.beancontext.BeanContextServicesSupport());
+    pie.addPropertyChangeListener("foreground", counter);
+    pie.setForeground(Color.blue);
+    assertEquals(2, changes);
+
+    Viewport[] plots = {pie, new MultiXYPlot()};
+    for (int i = 0; i < plots.length; i++)
+      plots[i].addMouseListener(new java.awt.event.MouseAdapter() {
+        public void mousePressed(java.awt.event.MouseEvent e) {
+          changes++;
+        }
+      });
+    for (int i = 0; i < plots.length; i++)
+      plots[i].dispatchEvent(new java.awt.event.MouseEvent(plots[i], java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false));
+    assertEquals(4, changes);
+
+    PropertyDescriptor[] properties = Introspector.getBeanInfo(PieChart.class).getPropertyDescriptors();
+    for (int i = 0; i < properties.length; i++)
+      if (properties[i].getName().equals("legendULHC"))
+        ((java.beans.IndexedPropertyDescriptor) properties[i]).getIndexedWriteMethod().invoke(pie, 1, 40);
+    assertArrayEquals(new int[] {0, 40}, pie.getLegendULHC());
   }
 
   static void assertDescribes(Class bean, Class customizer, String[] names) throws Exception
