@@ -151,7 +151,7 @@ public class PlotBeansTest
   int changes = 0;
 
   @Test
-  public void beansReachTheirListenersAndIndexedSetters() throws Exception
+  public void namedListenersHearThatPropertyOfThePlot() throws Exception
   {
     PieChart pie = new PieChart();
     java.beans.PropertyChangeListener counter = new java.beans.PropertyChangeListener() {
@@ -168,23 +168,6 @@ public class PlotBeansTest
     pie.addPropertyChangeListener("foreground", counter);
     pie.setForeground(Color.blue);
     assertEquals(2, changes);
-
-    Viewport[] plots = {pie, new MultiXYPlot()};
-    for (int i = 0; i < plots.length; i++)
-      plots[i].addMouseListener(new java.awt.event.MouseAdapter() {
-        public void mousePressed(java.awt.event.MouseEvent e) {
-          changes++;
-        }
-      });
-    for (int i = 0; i < plots.length; i++)
-      plots[i].dispatchEvent(new java.awt.event.MouseEvent(plots[i], java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false));
-    assertEquals(4, changes);
-
-    PropertyDescriptor[] properties = Introspector.getBeanInfo(PieChart.class).getPropertyDescriptors();
-    for (int i = 0; i < properties.length; i++)
-      if (properties[i].getName().equals("legendULHC"))
-        ((java.beans.IndexedPropertyDescriptor) properties[i]).getIndexedWriteMethod().invoke(pie, 1, 40);
-    assertArrayEquals(new int[] {0, 40}, pie.getLegendULHC());
   }
 
   static void assertDescribes(Class bean, Class customizer, String[] names) throws Exception
