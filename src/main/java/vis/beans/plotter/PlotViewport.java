@@ -214,10 +214,8 @@ public abstract class PlotViewport extends Viewport implements Printable
    */
   public void createPlotTemplate()
   {
-    if (offScrGc == null) {
+    if (offScrGc == null)
       createOffScrImage();
-      setOffScrGc();
-    }
     setParams();
     offScrGc.setColor(getBackground());
     offScrGc.fillRect(0, 0, width, height);
