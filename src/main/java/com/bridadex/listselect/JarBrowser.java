@@ -299,7 +299,6 @@ public class JarBrowser extends JPanel
         Dimension Prefdims = fileInfoTable.getPreferredSize( );
         fileInfoTable.setPreferredSize( new Dimension( Prefdims.width,Prefdims.height ) );
         jsp = new JScrollPane( fileInfoTable );
-        Dimension prefd = jsp.getPreferredSize( );
         
 
         jsp.setPreferredSize( new Dimension( this.getPreferredSize( ).width / 2,this.getPreferredSize( ).height ) );
@@ -325,7 +324,6 @@ public class JarBrowser extends JPanel
     }
     public void doLayout( )
     {
-        Dimension jarPd = jsp.getPreferredSize( );
         jsp.setPreferredSize( new Dimension( this.getPreferredSize( ).width / 2,this.getPreferredSize( ).height ) );
         treeView.setPreferredSize( new Dimension( this.getPreferredSize( ).width / 3,this.getPreferredSize( ).height ) );
         super.doLayout( );
@@ -352,11 +350,11 @@ public class JarBrowser extends JPanel
                 public void actionPerformed( ActionEvent e )
                         {
                             JTextField sourceField = ( JTextField )e.getSource( );
-                            String filterString = sourceField.getText( );
-                            if ( filterString != null )
+                            String jarPath = sourceField.getText( );
+                            if ( jarPath != null )
                             {
-                                jarFile = filterString;
-                                setJarFile( filterString );
+                                jarFile = jarPath;
+                                setJarFile( jarPath );
                             }
                         }
                     } );
@@ -432,14 +430,14 @@ public class JarBrowser extends JPanel
 
         fd.show();
         mainFrame.dispose( );
-        String s1 = fd.getDirectory( );
-        if ( s1 != null )
+        String dirName = fd.getDirectory( );
+        if ( dirName != null )
         {
 
-        String s2 = fd.getFile( );
-        jarFile = s1 + s2;
-        jarField.setText( s1 + s2 );
-        setJarFile( s1 + s2 );
+        String fileName = fd.getFile( );
+        jarFile = dirName + fileName;
+        jarField.setText( dirName + fileName );
+        setJarFile( dirName + fileName );
         }
         else
             jarFile = null;
@@ -535,17 +533,10 @@ public class JarBrowser extends JPanel
     {
         if ( ( topNode == null ) || ( files == null ) )
             return;
-        DefaultMutableTreeNode newNode = null;
-        String fullPath = null;
         for ( int i = 0;i < files.length;i++ )
         {
             try
             {
-                fullPath = null;
-                if ( curDir.equals( "/" ) )
-                    fullPath = files[i];
-                else
-                    fullPath = curDir + "/" + files[i];
                 if ( typeList[i] )
                     topNode.add( new DefaultMutableTreeNode( files[i] ) );
             }
@@ -583,8 +574,6 @@ public class JarBrowser extends JPanel
         }
         try
         {
-            path.toString( );
-            long l = path.length( );
             if ( !isDirectory( path.toString( ) ) )
             {
                 // Not a directory: report the rows selected in the file table
@@ -613,15 +602,13 @@ public class JarBrowser extends JPanel
     }
     protected JTable createFileInfoTable( )
     {
-        JarBrowserClosure10 fileInfoModel = new JarBrowserClosure10( this );
-        JTable table = new JTable( fileInfoModel );
+        FileInfoTableModel fileInfoModel = new FileInfoTableModel( this );
         return ( new JTable( fileInfoModel ) );
     }
     protected void clickToLoad( JTable table )
     {
-        JTable fileTable = ( JTable )table;
-        fileTable.getSelectionModel( ).setSelectionMode( selectionMode );
-        fileTable.addMouseListener( new JarBrowserClosure11( this ) );
+        table.getSelectionModel( ).setSelectionMode( selectionMode );
+        table.addMouseListener( new ClickToLoadListener( this ) );
     }
     /**
      *  Lists the names of all entries in the given zip or jar file and records their attributes
@@ -639,8 +626,6 @@ public class JarBrowser extends JPanel
             String entryName = "";
             Vector stringVec = new Vector( );
             Vector fileInfoVec = new Vector( );
-            long size = 0;
-            long time = 0;
             int index = 0;
             entries = zipFile.entries( );
             while ( entries.hasMoreElements( ) )
@@ -711,7 +696,6 @@ public class JarBrowser extends JPanel
                         int dirNameLength = curDir.length( );
                         if ( entry.regionMatches( 0,curDir,2,dirNameLength - 2 ) )
                         {
-                            String entryRoot = curDir.substring( 2 );
                             pos = entry.indexOf( '/',dirNameLength - 2 );
                             if ( pos <= ( dirNameLength - 2 ) )
                             {
@@ -775,8 +759,6 @@ public class JarBrowser extends JPanel
          Vector vec2 = new Vector( );
         int i = 0;
         int j = 0;
-        int cnt = 0;
-        int size = list.length;
         for ( i = 0;i < list.length;i++ )
         {
             try
@@ -784,7 +766,6 @@ public class JarBrowser extends JPanel
                 if ( typeList[i] == true )
                 {
                     temp.add( list[i] );
-                    cnt++;
                     continue;
                 }
             }
@@ -807,7 +788,6 @@ public class JarBrowser extends JPanel
                         tempStrings[1] = fileInfo[jarIndices[i].intValue( )].size;
                         tempStrings[2] = ( new Long( fileInfo[jarIndices[i].intValue( )].date ) ).toString( );
                         vec2.add( tempStrings );
-                        cnt++;
                         break;
                     }
                 }
@@ -916,20 +896,20 @@ public class JarBrowser extends JPanel
                 {
                 public int compare(Object o1,Object o2)
                     {
-                        JarBrowser.FileAttributes fa2 = ( JarBrowser.FileAttributes )o1;
-                        JarBrowser.FileAttributes fa1 = ( JarBrowser.FileAttributes )o2;
+                        JarBrowser.FileAttributes fa1 = ( JarBrowser.FileAttributes )o1;
+                        JarBrowser.FileAttributes fa2 = ( JarBrowser.FileAttributes )o2;
                         if ( o1 == null || o2 == null )
                             return ( -1 );
                         switch ( sort )
                             {
                         case JarBrowser.SORT_BY_ALPHA:
-                            return ( fa2.name.compareTo( fa1.name ) );
+                            return ( fa1.name.compareTo( fa2.name ) );
                         case JarBrowser.SORT_BY_DATE:
-                            if ( fa2.date > fa1.date )
+                            if ( fa1.date > fa2.date )
                                 return 1;
-                            else if ( fa2.date == fa1.date )
+                            else if ( fa1.date == fa2.date )
                                 {
-                                if ( fa2.index > fa1.index )
+                                if ( fa1.index > fa2.index )
                                     return 1;
                                 return -1;
                                 }

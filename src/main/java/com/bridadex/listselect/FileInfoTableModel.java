@@ -7,10 +7,10 @@ import javax.swing.table.AbstractTableModel;
  *  fileInfoList (name, size, date), none while that is null
  *
  */
-class JarBrowserClosure10 extends AbstractTableModel
+class FileInfoTableModel extends AbstractTableModel
 {
     protected JarBrowser browser;
-    JarBrowserClosure10( JarBrowser browser )
+    FileInfoTableModel( JarBrowser browser )
     {
         this.browser = browser;
     }

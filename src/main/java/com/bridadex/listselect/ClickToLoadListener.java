@@ -12,10 +12,10 @@ import javax.swing.JTable;
  *  browser's ListSelectListeners with the archive and the current directory
  *
  */
-class JarBrowserClosure11 extends MouseAdapter
+class ClickToLoadListener extends MouseAdapter
 {
     protected JarBrowser browser;
-    JarBrowserClosure11( JarBrowser browser )
+    ClickToLoadListener( JarBrowser browser )
     {
         this.browser = browser;
     }
