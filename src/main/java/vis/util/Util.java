@@ -51,7 +51,7 @@ public class Util
 			final double[] values = (double[]) data;
 
 			for (int i = 0; i < values.length; i++)
-				bin[Math.min((int) ((double) (values[i] - binMinmax[0]) / range * noOfBins), noOfBins - 1)]++;
+				bin[Math.min((int) ((values[i] - binMinmax[0]) / range * noOfBins), noOfBins - 1)]++;
 			minFreq = values.length;
 
 			histoData.setBinMinmax(binMinmax);
@@ -122,8 +122,8 @@ public class Util
 			return;
 		}
 
-		binMinmax[0] = ((int[]) minMax)[0];
-		binMinmax[1] = ((int[]) minMax)[1];
+		binMinmax[0] = minMax[0];
+		binMinmax[1] = minMax[1];
 		
 		int range = binMinmax[1] - binMinmax[0] + 1;
 		for (int i = 0; i < data.length; i++)
@@ -202,14 +202,14 @@ public class Util
 		if (data==null)
 			return null;
 		
-		final int noOfDirs = data.length;
+		final int noOfArrays = data.length;
 		
 		if (data[0] instanceof int[])
 		{
 			final int[] minMax = new int[2];
 			minMax[0] = Integer.MAX_VALUE;
 			minMax[1] = Integer.MIN_VALUE;
-			for (int i = 0; i < noOfDirs; i++)
+			for (int i = 0; i < noOfArrays; i++)
 			{
 				final int[] temp = getMinMax((int[]) data[i]);
 				if (minMax[0] > temp[0])
@@ -225,7 +225,7 @@ public class Util
 			double[] minMax = new double[2];
 			minMax[0] = Double.MAX_VALUE;
 			minMax[1] = -Double.MAX_VALUE;
-			for (int i = 0; i < noOfDirs; i++)
+			for (int i = 0; i < noOfArrays; i++)
 			{
 				double[] temp = getMinMax((double[]) data[i]);
 				if (minMax[0] > temp[0])
@@ -241,7 +241,7 @@ public class Util
 			final short[] minMax = new short[2];
 			minMax[0] = Short.MAX_VALUE;
 			minMax[1] = Short.MIN_VALUE;
-			for (int i = 0; i < noOfDirs; i++)
+			for (int i = 0; i < noOfArrays; i++)
 			{
 				final short[] temp = getMinMax((short[])data[i]);
 				if (minMax[0] > temp[0])
@@ -257,7 +257,7 @@ public class Util
 			final long[] minMax = new long[2];
 			minMax[0] = Long.MAX_VALUE;
 			minMax[1] = Long.MIN_VALUE;
-			for (int i = 0; i < noOfDirs; i++)
+			for (int i = 0; i < noOfArrays; i++)
 			{
 				final long[] temp = getMinMax((long[])data[i]);
 				if (minMax[0] > temp[0])
@@ -384,9 +384,9 @@ public class Util
 		if (data instanceof int[])
 		{
 			final int[] ibuffer = (int[]) data;
-			final int noOfDirs = ibuffer.length;
-			final String[] temp = new String[noOfDirs];
-			for (int i = 0; i < noOfDirs; i++)
+			final int length = ibuffer.length;
+			final String[] temp = new String[length];
+			for (int i = 0; i < length; i++)
 				temp[i] = Integer.toString(ibuffer[i]);
 			return temp;
 		}
@@ -394,30 +394,30 @@ public class Util
 		if (data instanceof double[])
 		{
 			final double[] dbuffer = (double[]) data;
-			final int noOfDirs = dbuffer.length;
-			final String[] temp = new String[noOfDirs];
-			for (int i = 0; i < noOfDirs; i++)
+			final int length = dbuffer.length;
+			final String[] temp = new String[length];
+			for (int i = 0; i < length; i++)
 				temp[i] = Double.toString(dbuffer[i]);
 			return temp;
 		}
 
 		if (data instanceof short[])
 		{
-			final short[] dbuffer = (short[]) data;
-			final int noOfDirs = dbuffer.length;
-			final String[] temp = new String[noOfDirs];
-			for (int i = 0; i < noOfDirs; i++)
-				temp[i] = Short.toString(dbuffer[i]);
+			final short[] sbuffer = (short[]) data;
+			final int length = sbuffer.length;
+			final String[] temp = new String[length];
+			for (int i = 0; i < length; i++)
+				temp[i] = Short.toString(sbuffer[i]);
 			return temp;
 		}
 
 		if (data instanceof long[])
 		{
-			final long[] dbuffer = (long[]) data;
-			final int noOfDirs = dbuffer.length;
-			final String[] temp = new String[noOfDirs];
-			for (int i = 0; i < noOfDirs; i++)
-				temp[i] = Long.toString(dbuffer[i]);
+			final long[] lbuffer = (long[]) data;
+			final int length = lbuffer.length;
+			final String[] temp = new String[length];
+			for (int i = 0; i < length; i++)
+				temp[i] = Long.toString(lbuffer[i]);
 			return temp;
 		}
 
@@ -812,7 +812,7 @@ public class Util
 			// All slices added upto 360.0
 			for (int i=0; i < len; i++)
 				sum += degrees[i];
-			int extra = (int)(360 - sum); 
+			int extra = 360 - sum; 
 			
 			int j = 0;
 			if (extra > 0) {

@@ -139,7 +139,6 @@ public class MultiHistogram extends PlotViewport
     barHgt = new int[numBars];
 
     HistoData[] hdataarr = new HistoData[numSeries];
-    int[] minmax = new int[2];
     binMinmax = new int[2];
     // Initialize to extremes for easy comparison
     ((int[]) binMinmax)[1] = Integer.MIN_VALUE;
@@ -222,8 +221,6 @@ public class MultiHistogram extends PlotViewport
     binDel = xRange / (double) numBars;
     delBarX = graphWid / (double) numBars;
     barBase = tickX = orig.x;
-    double freqDiv = freqRange / (double) numYTicks;
-    double heightDiv = graphHt / (double) numYTicks;
 
     for (i = 0; i < numBars; i++) {
       // Draw X ticks and labels
@@ -243,7 +240,7 @@ public class MultiHistogram extends PlotViewport
         // width of the bar of this series
         int barWidHist = barWid / numPlots + 1;
         if (frequency[j][i] != 0) {
-          offScrGc.setFont(new Font("Helevetica", Font.BOLD, fontSize - 2));
+          offScrGc.setFont(new Font("Helvetica", Font.BOLD, fontSize - 2));
           offScrGc.getFontMetrics().stringWidth(Integer.toString(frequency[j][i]));
           offScrGc.setFont(font);
         }
@@ -266,7 +263,6 @@ public class MultiHistogram extends PlotViewport
     double yVal = 0.0;
     String ytext = null;
     int i, yCoord;
-    int yOrig = orig.y;
 
     // Draw red
     offScrGc.setColor(Color.red);

@@ -41,7 +41,7 @@ public class MultiXYPlot extends PlotViewport
 	public void plotXYGraph( PlotEvent e )
 	{
   	this.y = e.getYValues();
-		Object xObjP = (Object)e.getXValues();
+		Object xObjP = e.getXValues();
 		if ( xObjP instanceof java.lang.String[] )
 		{
 			int len = ((String[])xObjP).length;
@@ -91,10 +91,8 @@ public class MultiXYPlot extends PlotViewport
 			yObj = obj[ 1 ];
 			if ( ( xObj == null ) || ( yObj == null ) )
 				continue;
-			Object oXTemp = Util.getMinMax( xObj );
-			Object oYTemp = Util.getMinMax( yObj );
-			oX[ pos++ ] = oXTemp;
-			oY[ tpos++ ] = oYTemp;
+			oX[ pos++ ] = Util.getMinMax( xObj );
+			oY[ tpos++ ] = Util.getMinMax( yObj );
 		}
 
 	xMinmaxObj = Util.getMinMax( oX );

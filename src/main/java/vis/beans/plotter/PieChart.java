@@ -94,7 +94,7 @@ public class PieChart extends Viewport
 
   protected String titleString = "Plot Title";
   protected Color graphColor = Color.blue;
-  protected Font font = new Font("Helevetica", Font.BOLD, 9);
+  protected Font font = new Font("Helvetica", Font.BOLD, 9);
   protected FontMetrics pFont;
   protected int fontSize = 9;
   protected int graphWid;
@@ -386,7 +386,7 @@ public class PieChart extends Viewport
 
     //Draw borders
     if (font == null) {
-      font = new Font("Helevetia", Font.BOLD, fontSize);
+      font = new Font("Helvetica", Font.BOLD, fontSize);
     }
     else {
       font = new Font(font.getName(), Font.BOLD, fontSize);
@@ -396,7 +396,7 @@ public class PieChart extends Viewport
     offScrGc.drawRect(border.x, border.y + headerHt, width - 2 * border.x,
                       height - 2 * border.y - headerHt);
 
-    offScrGc.setFont(new Font("Helevetica", Font.PLAIN, fontSize + 1));
+    offScrGc.setFont(new Font("Helvetica", Font.PLAIN, fontSize + 1));
     pFont = offScrGc.getFontMetrics();
     if (titleString == null) {
       titleString = new String("Title");
@@ -801,7 +801,6 @@ public class PieChart extends Viewport
     cc1.add("South", ok);
     f.pack();
 
-    Dimension d = c.getSize();
     f.setSize(new Dimension(defaultWidth, defaultHeight + 20));
     f.show();
     f.repaint();

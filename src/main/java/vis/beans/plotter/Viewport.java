@@ -49,7 +49,7 @@ public abstract class Viewport extends JComponent implements Serializable
 
   public Viewport (int width, int height) {
     this.width = width;  this.height = height;
-    setSize ((int)width, (int) height);
+    setSize (width, height);
   }
 
   public Viewport () {
@@ -151,16 +151,7 @@ public abstract class Viewport extends JComponent implements Serializable
     BeanContextServices bcs = (BeanContextServices) plBeanContext;
     Object result = null;
     try {
-
-      final Class printerJobClass;
-
-        try {
-            printerJobClass = Class.forName("java.awt.print.PrinterJob");
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-
-        result = bcs.getService(this, this, printerJobClass, this, this);
+      result = bcs.getService(this, this, class$("java.awt.print.PrinterJob"), this, this);
     } catch (Exception ee) {
       System.out.println ("getService exe " + ee);
     }
