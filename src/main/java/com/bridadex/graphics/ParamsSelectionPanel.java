@@ -62,14 +62,13 @@ public class ParamsSelectionPanel extends JPanel
 		   
 		    // Each family name is paired with its position, the same index that
 		    // GraphicsCanvas2D.setFontType uses into its own copy of this list.
-		    String[] cstrings = GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames();
-		    int cl = cstrings.length;
-		    int[] objs = new int[cl];
-		    for (int i = 0; i < cstrings.length; i++) 
+		    String[] fontNames = GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames();
+		    int[] fontIndexes = new int[fontNames.length];
+		    for (int i = 0; i < fontNames.length; i++) 
 		    {
-		    	objs[i] = i;
+		    	fontIndexes[i] = i;
 		    }
-		    JComboBox fontChoice = AttributeSetterUtil.createChoice(target,"FontType",cstrings,objs);
+		    JComboBox fontChoice = AttributeSetterUtil.createChoice(target,"FontType",fontNames,fontIndexes);
 		    
 		    int minSize = 4;
 		    int maxSize = 48;

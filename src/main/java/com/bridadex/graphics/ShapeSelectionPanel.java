@@ -42,13 +42,12 @@ public JMenu createShapeTypesMenu()
 		shapesMenu.add(curveChoice);
 		shapesMenu.add(textChoice);
 		
-		// shape type codes: box 1, ellipse 2, line 3, arrow 4, text 6, curve 7
-		rectangleChoice.addActionListener(new ShapesAdapter(1));
-		ellipseChoice.addActionListener(new ShapesAdapter(2));
-		arrowChoice.addActionListener(new ShapesAdapter(4));
-		lineChoice.addActionListener(new ShapesAdapter(3));
-		textChoice.addActionListener(new ShapesAdapter(6));
-		curveChoice.addActionListener(new ShapesAdapter(7));
+		rectangleChoice.addActionListener(new ShapesAdapter(DrawShapesController.BOX));
+		ellipseChoice.addActionListener(new ShapesAdapter(DrawShapesController.ELLIPSE));
+		arrowChoice.addActionListener(new ShapesAdapter(DrawShapesController.ARROW));
+		lineChoice.addActionListener(new ShapesAdapter(DrawShapesController.LINE));
+		textChoice.addActionListener(new ShapesAdapter(DrawShapesController.TEXT));
+		curveChoice.addActionListener(new ShapesAdapter(DrawShapesController.CURVE));
 		return shapesMenu;
  }
      /**
