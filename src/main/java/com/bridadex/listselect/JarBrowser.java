@@ -314,8 +314,8 @@ public class JarBrowser extends JPanel
     }
     public void setPreferredSize( Dimension dims )
     {
-        prefWidth = ( ( dims.width > 300 ) ? dims.width : minWidth );
-        prefHeight = ( ( dims.height > 200 ) ? dims.height : minHeight );
+        prefWidth = ( ( dims.width > minWidth ) ? dims.width : minWidth );
+        prefHeight = ( ( dims.height > minHeight ) ? dims.height : minHeight );
         doLayout( );
     }
     public Dimension getPreferredSize( )

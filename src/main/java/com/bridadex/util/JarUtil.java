@@ -67,7 +67,6 @@ public class JarUtil {
         String[] entries = null;
         try {
             int i = 0;
-            DateKey dkey = null;
             // Order entries by date or by name, as required. Then add to the set
             Comparator comp = new Comparator () {
                 public int compare(Object key1, Object key2) {
