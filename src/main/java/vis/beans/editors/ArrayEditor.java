@@ -22,7 +22,7 @@ public class ArrayEditor extends PropertyEditorSupport
   {
     if (!(newValue instanceof int[])) return;
     oldVal = value;
-    value = (int[]) newValue;
+    value = newValue;
     arrayLength = getLength(newValue);
     StringBuffer buffer = new StringBuffer();
     String[] x = convertToString(newValue);

@@ -605,7 +605,6 @@ public class PieChart extends Viewport
   }
 
   protected void popupMenu(int x, int y) {
-    int popx = x, popy = y;
     JPopupMenu popup;
     popup = new JPopupMenu("");
     popup.setLightWeightPopupEnabled(true);
@@ -666,7 +665,7 @@ public class PieChart extends Viewport
     popup.add(custom);
     popup.add(print);
     popup.add(save);
-    popup.show(this, popx, popy);
+    popup.show(this, x, y);
   }
 
   protected void printPlot() {
@@ -796,9 +795,9 @@ public class PieChart extends Viewport
 
     c.repaint();
     JFrame f = new JFrame();
-    Container cc1 = f.getContentPane();
-    cc1.add("North", c);
-    cc1.add("South", ok);
+    Container contentPane = f.getContentPane();
+    contentPane.add("North", c);
+    contentPane.add("South", ok);
     f.pack();
 
     f.setSize(new Dimension(defaultWidth, defaultHeight + 20));
